@@ -769,10 +769,10 @@ public class customSwip extends PagerAdapter {
     }
 
     /**
-     * Empty, so views added in instantiateItem are never removed from the container.
+     * Removes the page's view, so a recreated page does not show through the stale one.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 }

@@ -1,0 +1,51 @@
+// Small working replacement for Firebase Realtime Database (not served here): a path into the JSON
+// file that FirebaseDatabase names; listeners get its value on the main thread.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+public class DatabaseReference {
+    private final String[] path;
+
+    DatabaseReference(String[] path) {
+        this.path = path;
+    }
+
+    public DatabaseReference child(String pathString) {
+        String[] names = pathString.split("/");
+        String[] childPath = Arrays.copyOf(path, path.length + names.length);
+        System.arraycopy(names, 0, childPath, path.length, names.length);
+        return new DatabaseReference(childPath);
+    }
+
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                String file = System.getProperty("firebase.database.file", "stubs/database.json");
+                Object node;
+                try {
+                    node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+                } catch (IOException | JSONException e) {
+                    listener.onCancelled(new DatabaseError("Cannot read " + file + ": " + e));
+                    return;
+                }
+                for (String name : path) {
+                    node = node instanceof JSONObject ? ((JSONObject) node).opt(name) : null;
+                }
+                listener.onDataChange(new DataSnapshot(node == JSONObject.NULL ? null : node));
+            }
+        });
+        return listener;
+    }
+}
