@@ -21,10 +21,9 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public DatabaseReference child(String pathString) {
-        String[] names = pathString.split("/");
-        String[] childPath = Arrays.copyOf(path, path.length + names.length);
-        System.arraycopy(names, 0, childPath, path.length, names.length);
+    public DatabaseReference child(String name) {
+        String[] childPath = Arrays.copyOf(path, path.length + 1);
+        childPath[path.length] = name;
         return new DatabaseReference(childPath);
     }
 
