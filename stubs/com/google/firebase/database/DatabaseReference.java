@@ -1,5 +1,5 @@
 // Small working replacement for Firebase Realtime Database (not served here): a path into the JSON
-// file that FirebaseDatabase names; listeners get its value on the main thread.
+// file that FirebaseDatabase names; listeners get its value on the main thread unless removed first.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -12,9 +12,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class DatabaseReference {
+    private static final List<ValueEventListener> listening = new ArrayList<>();
     private final String[] path;
 
     DatabaseReference(String[] path) {
@@ -28,9 +31,13 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listening.contains(listener)) {
+                    return;
+                }
                 String file = System.getProperty("firebase.database.file", "stubs/database.json");
                 Object node;
                 try {
@@ -46,5 +53,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listening.remove(listener);
     }
 }

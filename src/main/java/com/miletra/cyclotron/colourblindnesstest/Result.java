@@ -35,6 +35,7 @@ public class Result extends AppCompatActivity {
 
     private InterstitialAd interstitial;
     private RewardedVideoAd mAd;
+    private ValueEventListener donationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,12 +63,12 @@ public class Result extends AppCompatActivity {
 
 
 
-        // A score of exactly 85 matches neither branch, so the status text keeps its layout value.
+        // Only a score above 85 passes; 85 itself gets the fail message.
         if(value>85){
             statusText.setText("You passed the Test.\n You don't have colour Blindness !!");
 
         }
-        else if(value<85){
+        else{
             statusText.setText("You have Colour Blindness.\n Please Consult with Doctor !!");
         }
 
@@ -75,8 +76,8 @@ public class Result extends AppCompatActivity {
   uj();
 
 
- // The listener is never removed, so it keeps firing after the activity is gone.
- mConditionRef.addValueEventListener(new ValueEventListener() {
+ // Removed in onDestroy, so it stops firing once the activity is gone.
+ donationListener=mConditionRef.addValueEventListener(new ValueEventListener() {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // This method is called once with the initial value and again
@@ -110,13 +111,21 @@ public class Result extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
-        // Starts the main activity instead of finishing, so each back press pushes a new instance.
+        // Starts a fresh main activity; CLEAR_TOP closes the old one and this screen, so the back
+        // stack does not grow with each test round.
         Intent intent=new Intent(this,MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
         // Shown only if the interstitial has loaded by now; otherwise nothing appears.
         displayInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy(){
+        mConditionRef.removeEventListener(donationListener);
+        super.onDestroy();
     }
 
     /**

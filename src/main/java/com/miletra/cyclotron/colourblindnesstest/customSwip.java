@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Pager of 17 test plates; each page lets the user pick an answer and can flip to an alternate
@@ -36,26 +37,20 @@ public class customSwip extends PagerAdapter {
     private Context ctx;
     private LayoutInflater layoutInflater;
     /**
-     * Shared by all pages, not per page: 0 means the plate image is shown, 1 the alternate.
-     * Flipping on one page and swiping leaves the next page's first tap on the restore branch.
+     * Per page: set to 1 once that page's option button is tapped, reset when the page is built.
      */
-    int img=0;
-    /**
-     * Set to 1 once the option button is tapped on any page and reset each time a page is
-     * instantiated, so it tracks whatever page the pager built last, not the visible one.
-     */
-    int killer=0;
+    int killer[]=new int[17];
     int score =0;
     ArrayList<Integer> mOptions = new ArrayList<>();
 
     /**
-     * Answers default to 0, so an unanswered plate counts as option 0 and scores on the plates
-     * whose correct index is 0.
+     * Answers start at -1, so an unanswered plate matches no correct index and scores nothing.
      */
     int ujopt[]=new int[20];
 
     public customSwip(Context ctx){
         this.ctx = ctx;
+        Arrays.fill(ujopt,-1);
     }
 
 
@@ -84,9 +79,8 @@ public class customSwip extends PagerAdapter {
         textView.setText(ctx.getString(R.string.dimage)+(position + 1) + " /17");
 
 
-        // Because the pager builds neighbouring pages ahead of time, this reset can happen while
-        // the user is still on another page.
-        killer=0;
+        // A rebuilt page starts locked, as its option button is enabled again below.
+        killer[position]=0;
         //Option allocate button
       final Button optionButton = itemView.findViewById(R.id.button33);
         optionButton.setEnabled(true);
@@ -94,16 +88,18 @@ public class customSwip extends PagerAdapter {
         container.addView(itemView);
                //Image click switches between the plate and its alternate image
         imageView.setOnClickListener(new View.OnClickListener() {
+            // Per page, as each built page gets its own listener: 0 plate shown, 1 the alternate.
+            int img=0;
 
 
             @Override
             public void onClick(View view) {
 
                 // Each plate toggles between its image and its "a" variant; the variant is allowed
-                // only after killer is 1, otherwise a prompt toast is shown.
+                // only after this page's killer is 1, otherwise a prompt toast is shown.
                 if(position==0&&img==0) {
 
-                   if(killer==1) {
+                   if(killer[position]==1) {
                        imageView.setImageResource(R.drawable.plate1a);
                        img = 1;
                    }
@@ -120,7 +116,7 @@ public class customSwip extends PagerAdapter {
                 //2
                 else if(position==1&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate2a);
                         img = 1;
 
@@ -138,7 +134,7 @@ public class customSwip extends PagerAdapter {
                 //3
                 else if(position==2&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate3a);
                         img = 1;
                     }
@@ -155,7 +151,7 @@ public class customSwip extends PagerAdapter {
                 //4
                 else if(position==3&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate4a);
                         img = 1;
 
@@ -173,7 +169,7 @@ public class customSwip extends PagerAdapter {
                 //5
                 else if(position==4&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate5a);
                         img = 1;
 
@@ -191,7 +187,7 @@ public class customSwip extends PagerAdapter {
                 //6
                 else if(position==5&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate6a);
                         img = 1;
 
@@ -209,7 +205,7 @@ public class customSwip extends PagerAdapter {
                 //7
                 else if(position==6&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate7a);
                         img = 1;
 
@@ -227,7 +223,7 @@ public class customSwip extends PagerAdapter {
                 //8
                 else if(position==7&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate8a);
                         img = 1;
 
@@ -245,7 +241,7 @@ public class customSwip extends PagerAdapter {
                 //9
                 else if(position==8&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate9a);
                         img = 1;
 
@@ -263,7 +259,7 @@ public class customSwip extends PagerAdapter {
                 //10
                 else if(position==9&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate10a);
                         img = 1;
 
@@ -281,7 +277,7 @@ public class customSwip extends PagerAdapter {
                 //11
                 else if(position==10&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate11a);
                         img = 1;
 
@@ -299,7 +295,7 @@ public class customSwip extends PagerAdapter {
                 //12
                 else if(position==11&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate12a);
                         img = 1;
 
@@ -317,7 +313,7 @@ public class customSwip extends PagerAdapter {
                 //13
                 else if(position==12&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate13a);
                         img = 1;
 
@@ -335,7 +331,7 @@ public class customSwip extends PagerAdapter {
                 //14
                 else if(position==13&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate14a);
                         img = 1;
 
@@ -353,7 +349,7 @@ public class customSwip extends PagerAdapter {
                 //15
                 else if(position==14&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate15a);
                         img = 1;
 
@@ -371,7 +367,7 @@ public class customSwip extends PagerAdapter {
                 //16
                 else if(position==15&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate16a);
                         img = 1;
 
@@ -389,7 +385,7 @@ public class customSwip extends PagerAdapter {
                 //17
                 else if(position==16&&img==0){
 
-                    if(killer==1) {
+                    if(killer[position]==1) {
                         imageView.setImageResource(R.drawable.plate17a);
                         img = 1;
 
@@ -413,7 +409,7 @@ public class customSwip extends PagerAdapter {
             public void onClick(final View view) {
 
                 // Unlocks the image flip even if the dialog is then dismissed without an answer.
-                killer=1;
+                killer[position]=1;
                 //Creating Option List (single choice)
                 switch (position){
 
@@ -492,7 +488,7 @@ public class customSwip extends PagerAdapter {
                                 int appTuple= dialogo.getListView().getCheckedItemPosition();
 
                                 // Answers are stored only on OK; Dismiss leaves the previous
-                                // value, initially 0.
+                                // value, initially -1.
                                 ujopt[position]=appTuple;
 
                                 // One answer per page: after OK the button stays disabled on this

@@ -108,7 +108,7 @@ public class MainActivityTest {
         choose(dialog, 1, DialogInterface.BUTTON_NEGATIVE);
 
         assertFalse(dialog.isShowing());
-        assertEquals(0, ((customSwip) pager.getAdapter()).ujopt[0]);
+        assertEquals(-1, ((customSwip) pager.getAdapter()).ujopt[0]);
         assertEquals("", ((TextView) first.findViewById(R.id.textView8)).getText().toString());
         assertTrue(first.findViewById(R.id.button33).isEnabled());
     }
@@ -160,9 +160,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noAnswersScoreThePlatesWhoseRightOptionIsTheFirst() {
-        // Plates 2, 6, 10, 11, 13 and 17: 6 of 17, 35 % as a whole number.
-        assertEquals(35.0, result(page(16)).getDoubleExtra("myscore", -1), 0);
+    public void unansweredPlatesScoreNothing() {
+        // Plates 2, 6, 10, 11, 13 and 17 are scored right at option 0, which no one chose here.
+        assertEquals(0.0, result(page(16)).getDoubleExtra("myscore", -1), 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -66,6 +68,17 @@ public class ResultTest {
 
         assertTrue(text(activity, R.id.textView13).startsWith("You have Colour Blindness."));
         assertEquals(" Nothing Available !!", text(activity, R.id.textView15));
+    }
+
+    @Test
+    public void closedResultScreenNoLongerTakesDonationUpdates() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Result.class).putExtra("myscore", 82.0);
+        ActivityController<Result> controller = Robolectric.buildActivity(Result.class, intent).create();
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Total Donation:0", text(controller.get(), R.id.textView15));
     }
 
     @Test
