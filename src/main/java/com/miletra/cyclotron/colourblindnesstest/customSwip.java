@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 /**
  * Pager of 17 test plates; each page lets the user pick an answer and can flip to an alternate
- * image once answered. Answers are collected in ujopt by page index.
+ * image once answered. The chosen options are kept in answers by page index.
  */
 public class customSwip extends PagerAdapter {
 
@@ -39,18 +39,18 @@ public class customSwip extends PagerAdapter {
     /**
      * Per page: set to 1 once that page's option button is tapped, reset when the page is built.
      */
-    int killer[]=new int[17];
+    int optionTapped[]=new int[imageResources.length];
     int score =0;
     ArrayList<Integer> mOptions = new ArrayList<>();
 
     /**
      * Answers start at -1, so an unanswered plate matches no correct index and scores nothing.
      */
-    int ujopt[]=new int[20];
+    int answers[]=new int[20];
 
     public customSwip(Context ctx){
         this.ctx = ctx;
-        Arrays.fill(ujopt,-1);
+        Arrays.fill(answers,-1);
     }
 
 
@@ -61,7 +61,7 @@ public class customSwip extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (object);
+        return view == object;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class customSwip extends PagerAdapter {
 
 
         // A rebuilt page starts locked, as its option button is enabled again below.
-        killer[position]=0;
+        optionTapped[position]=0;
         //Option allocate button
       final Button optionButton = itemView.findViewById(R.id.button33);
         optionButton.setEnabled(true);
@@ -96,10 +96,10 @@ public class customSwip extends PagerAdapter {
             public void onClick(View view) {
 
                 // Each plate toggles between its image and its "a" variant; the variant is allowed
-                // only after this page's killer is 1, otherwise a prompt toast is shown.
+                // only after this page's optionTapped is 1, otherwise a prompt toast is shown.
                 if(position==0&&img==0) {
 
-                   if(killer[position]==1) {
+                   if(optionTapped[position]==1) {
                        imageView.setImageResource(R.drawable.plate1a);
                        img = 1;
                    }
@@ -116,7 +116,7 @@ public class customSwip extends PagerAdapter {
                 //2
                 else if(position==1&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate2a);
                         img = 1;
 
@@ -134,7 +134,7 @@ public class customSwip extends PagerAdapter {
                 //3
                 else if(position==2&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate3a);
                         img = 1;
                     }
@@ -151,7 +151,7 @@ public class customSwip extends PagerAdapter {
                 //4
                 else if(position==3&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate4a);
                         img = 1;
 
@@ -169,7 +169,7 @@ public class customSwip extends PagerAdapter {
                 //5
                 else if(position==4&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate5a);
                         img = 1;
 
@@ -187,7 +187,7 @@ public class customSwip extends PagerAdapter {
                 //6
                 else if(position==5&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate6a);
                         img = 1;
 
@@ -205,7 +205,7 @@ public class customSwip extends PagerAdapter {
                 //7
                 else if(position==6&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate7a);
                         img = 1;
 
@@ -223,7 +223,7 @@ public class customSwip extends PagerAdapter {
                 //8
                 else if(position==7&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate8a);
                         img = 1;
 
@@ -241,7 +241,7 @@ public class customSwip extends PagerAdapter {
                 //9
                 else if(position==8&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate9a);
                         img = 1;
 
@@ -259,7 +259,7 @@ public class customSwip extends PagerAdapter {
                 //10
                 else if(position==9&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate10a);
                         img = 1;
 
@@ -277,7 +277,7 @@ public class customSwip extends PagerAdapter {
                 //11
                 else if(position==10&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate11a);
                         img = 1;
 
@@ -295,7 +295,7 @@ public class customSwip extends PagerAdapter {
                 //12
                 else if(position==11&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate12a);
                         img = 1;
 
@@ -313,7 +313,7 @@ public class customSwip extends PagerAdapter {
                 //13
                 else if(position==12&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate13a);
                         img = 1;
 
@@ -331,7 +331,7 @@ public class customSwip extends PagerAdapter {
                 //14
                 else if(position==13&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate14a);
                         img = 1;
 
@@ -349,7 +349,7 @@ public class customSwip extends PagerAdapter {
                 //15
                 else if(position==14&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate15a);
                         img = 1;
 
@@ -367,7 +367,7 @@ public class customSwip extends PagerAdapter {
                 //16
                 else if(position==15&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate16a);
                         img = 1;
 
@@ -385,7 +385,7 @@ public class customSwip extends PagerAdapter {
                 //17
                 else if(position==16&&img==0){
 
-                    if(killer[position]==1) {
+                    if(optionTapped[position]==1) {
                         imageView.setImageResource(R.drawable.plate17a);
                         img = 1;
 
@@ -409,7 +409,7 @@ public class customSwip extends PagerAdapter {
             public void onClick(final View view) {
 
                 // Unlocks the image flip even if the dialog is then dismissed without an answer.
-                killer[position]=1;
+                optionTapped[position]=1;
                 //Creating Option List (single choice)
                 switch (position){
 
@@ -482,232 +482,232 @@ public class customSwip extends PagerAdapter {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
-                                AlertDialog dialogo = (AlertDialog) dialogInterface;
+                                AlertDialog dialog = (AlertDialog) dialogInterface;
                                 // The position of the selected radio row; the preselection means
                                 // it is 0 rather than none.
-                                int appTuple= dialogo.getListView().getCheckedItemPosition();
+                                int choice= dialog.getListView().getCheckedItemPosition();
 
                                 // Answers are stored only on OK; Dismiss leaves the previous
                                 // value, initially -1.
-                                ujopt[position]=appTuple;
+                                answers[position]=choice;
 
                                 // One answer per page: after OK the button stays disabled on this
                                 // view, though a recreated page enables it again.
                                 optionButton.setEnabled(false);
 
-                                TextView logMessage =itemView.findViewById(R.id.textView8);
+                                TextView feedback =itemView.findViewById(R.id.textView8);
 
                                 // Per-plate feedback keyed on the chosen index; a final else
                                 // catches every index not listed.
                                 if(position==0){
 
-                                    if(appTuple==1){
-                                     logMessage.setText(R.string.da);
+                                    if(choice==1){
+                                     feedback.setText(R.string.da);
                                     }
                                     else{
-                                        logMessage.setText(R.string.db);
+                                        feedback.setText(R.string.db);
                                     }
                                 }
                                 else if(position==1) {
 
-                                    if (appTuple == 0) {
-                                        logMessage.setText(R.string.dc);
+                                    if (choice == 0) {
+                                        feedback.setText(R.string.dc);
                                     }
-                                    else if (appTuple == 1) {
-                                        logMessage.setText(R.string.dd);
+                                    else if (choice == 1) {
+                                        feedback.setText(R.string.dd);
                                     }
                                     else{
-                                        logMessage.setText(R.string.de);
+                                        feedback.setText(R.string.de);
                                     }
 
                                 }
                                 else if(position==2) {
 
-                                    if(appTuple == 1){
+                                    if(choice == 1){
 
-                                        logMessage.setText(R.string.df);
+                                        feedback.setText(R.string.df);
                                     }
                                     else{
-                                        logMessage.setText(R.string.dg);
+                                        feedback.setText(R.string.dg);
                                     }
 
                                 }
 
                                 else if(position==3) {
 
-                                    if(appTuple == 2 ){
+                                    if(choice == 2 ){
 
-                                        logMessage.setText(R.string.dh);
+                                        feedback.setText(R.string.dh);
                                     }
-                                   else if (appTuple == 0) {
-                                        logMessage.setText(R.string.di);
+                                   else if (choice == 0) {
+                                        feedback.setText(R.string.di);
                                     }
-                                   else if(appTuple ==3){
+                                   else if(choice ==3){
 
-                                        logMessage.setText(R.string.dj);
+                                        feedback.setText(R.string.dj);
                                     }
                                    else{
-                                        logMessage.setText(R.string.dk);
+                                        feedback.setText(R.string.dk);
                                     }
                                 }
                                 else if(position==4) {
 
-                                    if(appTuple == 0 ){
+                                    if(choice == 0 ){
 
-                                        logMessage.setText(R.string.dl);
+                                        feedback.setText(R.string.dl);
                                     }
                                    else{
-                                        logMessage.setText(R.string.dm);
+                                        feedback.setText(R.string.dm);
                                     }
                                 }
                                 else if(position==5) {
 
-                                    if(appTuple == 2){
+                                    if(choice == 2){
 
-                                        logMessage.setText(R.string.dn);
+                                        feedback.setText(R.string.dn);
                                     }
                                     else{
 
-                                        logMessage.setText(R.string.doo);
+                                        feedback.setText(R.string.doo);
                                     }
                                 }
 
                                 else if(position==6) {
 
-                                    if(appTuple == 0){
+                                    if(choice == 0){
 
-                                        logMessage.setText(R.string.dp);
+                                        feedback.setText(R.string.dp);
                                     }
                                     else{
-                                        logMessage.setText(R.string.dq);
+                                        feedback.setText(R.string.dq);
                                     }
                                 }
                                 else if(position==7) {
 
-                                    if (appTuple == 0) {
+                                    if (choice == 0) {
 
-                                        logMessage.setText(R.string.dr);
+                                        feedback.setText(R.string.dr);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.ds);
+                                        feedback.setText(R.string.ds);
                                     }
                                 }
 
                                 else if(position==8) {
 
-                                    if(appTuple == 2){
+                                    if(choice == 2){
 
-                                        logMessage.setText(R.string.dt);
+                                        feedback.setText(R.string.dt);
                                     }
                                     else{
 
-                                        logMessage.setText(R.string.du);
+                                        feedback.setText(R.string.du);
                                     }
                                 }
                                  else if(position==9) {
 
-                                    if(appTuple == 0){
-                                        logMessage.setText(R.string.dv);
+                                    if(choice == 0){
+                                        feedback.setText(R.string.dv);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.dw);
+                                        feedback.setText(R.string.dw);
                                     }
                                 }
 
                              else if(position==10) {
 
-                                    if(appTuple == 0){
+                                    if(choice == 0){
 
-                                        logMessage.setText(R.string.dx);
+                                        feedback.setText(R.string.dx);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.dy);
+                                        feedback.setText(R.string.dy);
                                     }
                                 }
                                else if(position==11) {
 
-                                    if(appTuple == 2){
+                                    if(choice == 2){
 
-                                        logMessage.setText(R.string.dz);
+                                        feedback.setText(R.string.dz);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.eq);
+                                        feedback.setText(R.string.eq);
                                     }
                                 }
 
                             else if(position==12) {
 
-                                    if(appTuple == 0){
+                                    if(choice == 0){
 
-                                        logMessage.setText(R.string.ew);
+                                        feedback.setText(R.string.ew);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.ee);
+                                        feedback.setText(R.string.ee);
                                     }
                                 }
 
                                else if(position==13) {
 
-                                    if(appTuple == 3){
+                                    if(choice == 3){
 
-                                        logMessage.setText(R.string.er);
+                                        feedback.setText(R.string.er);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.et);
+                                        feedback.setText(R.string.et);
                                     }
                                 }
                                else if(position==14) {
 
-                                    if(appTuple == 3){
+                                    if(choice == 3){
 
-                                        logMessage.setText(R.string.ey);
+                                        feedback.setText(R.string.ey);
                                     }
-                                    else if(appTuple==0){
-                                        logMessage.setText(R.string.eu);
+                                    else if(choice==0){
+                                        feedback.setText(R.string.eu);
                                     }
                                     else {
 
-                                        logMessage.setText(R.string.eii);
+                                        feedback.setText(R.string.eii);
                                     }
                                 }
                             else if(position==15) {
 
-                                    if(appTuple == 1){
+                                    if(choice == 1){
 
-                                        logMessage.setText(R.string.ej);
+                                        feedback.setText(R.string.ej);
                                     }
-                                    else if(appTuple==0){
+                                    else if(choice==0){
 
-                                        logMessage.setText(R.string.ek);
+                                        feedback.setText(R.string.ek);
                                     }
-                                    else   if(appTuple == 2){
-                                        logMessage.setText(R.string.el);
+                                    else   if(choice == 2){
+                                        feedback.setText(R.string.el);
                                     }
                                     else {
-                                        logMessage.setText(R.string.em);
+                                        feedback.setText(R.string.em);
                                     }
                                 }
                                else if(position==16) {
 
-                                    if(appTuple == 0){
+                                    if(choice == 0){
 
-                                        logMessage.setText(R.string.en);
+                                        feedback.setText(R.string.en);
                                     }
-                                    else if(appTuple==1){
+                                    else if(choice==1){
 
-                                        logMessage.setText(R.string.eb);
+                                        feedback.setText(R.string.eb);
                                     }
-                                    else   if(appTuple == 2){
-                                    logMessage.setText(R.string.ev);
+                                    else   if(choice == 2){
+                                    feedback.setText(R.string.ev);
                                             }
                                     else {
-                                        logMessage.setText(R.string.ec);
+                                        feedback.setText(R.string.ec);
                                     }
                                 }
 
@@ -722,8 +722,8 @@ public class customSwip extends PagerAdapter {
                             }
                     });
 
-                        AlertDialog dialogi =builder.create();
-                        dialogi.show();
+                        AlertDialog dialog =builder.create();
+                        dialog.show();
             }
         });
 
@@ -742,20 +742,20 @@ public class customSwip extends PagerAdapter {
                 // Expected option index for each plate
                 int correctAns[]={1,0,2,2,2,0,1,2,2,0,0,2,0,3,3,1,0};
                 score=0;
-                // Scans indexes 0 to 16, matching the 17 plates; ujopt has spare slots never read.
-                for(int i=0;i<=16;i++){
-                    if(ujopt[i]==correctAns[i]){
+                // Scans one index per plate; answers has spare slots never read.
+                for(int i=0;i<correctAns.length;i++){
+                    if(answers[i]==correctAns[i]){
                         score=score +1;
                     }
                 }
                 // Integer division before widening: 16 correct gives 1600/17 = 94, never 94.1, so
                 // the percentage is always a whole number.
-                percentage = (score*100)/17;
+                percentage = (score*100)/correctAns.length;
 
-               Intent i2 = new Intent(itemView.getContext(),Result.class);
+               Intent intent = new Intent(itemView.getContext(),Result.class);
                 // Sent as a double; Result reads it with getDoubleExtra under the same key.
-                i2.putExtra("myscore",percentage);
-                itemView.getContext().startActivity(i2);
+                intent.putExtra("myscore",percentage);
+                itemView.getContext().startActivity(intent);
 
             }
 

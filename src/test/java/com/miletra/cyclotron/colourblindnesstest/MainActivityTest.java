@@ -95,7 +95,7 @@ public class MainActivityTest {
         choose(dialog, 1, DialogInterface.BUTTON_POSITIVE);
 
         assertFalse(dialog.isShowing());
-        assertEquals(1, ((customSwip) pager.getAdapter()).ujopt[0]);
+        assertEquals(1, ((customSwip) pager.getAdapter()).answers[0]);
         assertEquals(activity.getString(R.string.da), ((TextView) first.findViewById(R.id.textView8)).getText());
         assertFalse(first.findViewById(R.id.button33).isEnabled());
     }
@@ -108,7 +108,7 @@ public class MainActivityTest {
         choose(dialog, 1, DialogInterface.BUTTON_NEGATIVE);
 
         assertFalse(dialog.isShowing());
-        assertEquals(-1, ((customSwip) pager.getAdapter()).ujopt[0]);
+        assertEquals(-1, ((customSwip) pager.getAdapter()).answers[0]);
         assertEquals("", ((TextView) first.findViewById(R.id.textView8)).getText().toString());
         assertTrue(first.findViewById(R.id.button33).isEnabled());
     }
