@@ -30,8 +30,8 @@ public class Result extends AppCompatActivity {
     private TextView donationText;
     String donationValue;
     DatabaseReference mRootRef=FirebaseDatabase.getInstance().getReference();
-    DatabaseReference mConditionRef=mRootRef.child("donate").child("total");
-    DatabaseReference mConditionRefa=mRootRef.child("donate");
+    DatabaseReference mTotalRef=mRootRef.child("donate").child("total");
+    DatabaseReference mDonateRef=mRootRef.child("donate");
 
     private InterstitialAd interstitial;
     private RewardedVideoAd mAd;
@@ -73,11 +73,11 @@ public class Result extends AppCompatActivity {
         }
 
 
-  uj();
+  loadAds();
 
 
  // Removed in onDestroy, so it stops firing once the activity is gone.
- donationListener=mConditionRef.addValueEventListener(new ValueEventListener() {
+ donationListener=mTotalRef.addValueEventListener(new ValueEventListener() {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // This method is called once with the initial value and again
@@ -124,7 +124,7 @@ public class Result extends AppCompatActivity {
 
     @Override
     protected void onDestroy(){
-        mConditionRef.removeEventListener(donationListener);
+        mTotalRef.removeEventListener(donationListener);
         super.onDestroy();
     }
 
@@ -132,7 +132,7 @@ public class Result extends AppCompatActivity {
      * Loads the banner and the interstitial with one request object; must run after setContentView
      * so the banner view exists.
      */
-    public void uj(){
+    public void loadAds(){
 
         interstitial=new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

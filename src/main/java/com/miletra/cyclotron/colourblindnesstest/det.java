@@ -23,12 +23,12 @@ public class det extends AppCompatActivity {
 
         setContentView(R.layout.activity_det);
 
-        tc();
+        setUpBackButton();
 
-        uj();
+        loadAds();
     }
 
-    public void tc(){
+    public void setUpBackButton(){
 
         Button btnBack = findViewById(R.id.dback);
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class det extends AppCompatActivity {
     /**
      * Loads the banner only; the interstitial field is never set or shown here.
      */
-    public void uj(){
+    public void loadAds(){
 
         AdView mAdView= findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder()
