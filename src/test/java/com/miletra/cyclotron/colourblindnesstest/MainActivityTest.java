@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4 and the opening of the details screen, through MainActivity's pager. */
+/** MainActivity's pager: showing, answering, flipping and scoring the plates, and opening the details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 5 to 7: the result screen, back from it, and the details screen. */
+/** The result screen, back from it, and the details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 
